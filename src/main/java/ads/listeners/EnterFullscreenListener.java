@@ -16,10 +16,10 @@ public class EnterFullscreenListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        // Shows the normal layout, hides the fullscreen one and requests portrait. This is the
+        // Shows the normal layout, hides the fullscreen one and requests landscape. This is the
         // inverse of ExitFullscreenListener.
         activity.normalLayout.setVisibility(View.VISIBLE);
         activity.fullscreenLayout.setVisibility(View.GONE);
-        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 }

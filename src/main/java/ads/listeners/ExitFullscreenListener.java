@@ -16,10 +16,10 @@ public class ExitFullscreenListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        // Hides the normal layout, shows the fullscreen one and requests landscape. This is the
+        // Hides the normal layout, shows the fullscreen one and requests portrait. This is the
         // inverse of EnterFullscreenListener.
         activity.normalLayout.setVisibility(View.GONE);
         activity.fullscreenLayout.setVisibility(View.VISIBLE);
-        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }

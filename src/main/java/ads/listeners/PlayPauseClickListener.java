@@ -14,10 +14,10 @@ public class PlayPauseClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        // While playing, this stops playback rather than pausing and puts the surface on top of
-        // the window.
+        // While playing, this pauses, so the next tap resumes where it stopped, and puts the surface
+        // on top of the window.
         if (activity.videoView.isPlaying()) {
-            activity.videoView.stopPlayback();
+            activity.videoView.pause();
             activity.videoView.setZOrderOnTop(true);
         } else {
             // Duration is read again on every start so the progress bar max matches the current

@@ -14,17 +14,16 @@ public class PreviousVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.completionHandled = false;
-        // Index 1 jumps to videoCount, so stepping back wraps past the first entry.
-        if (activity.currentIndex - 1 == 0) {
+        // Index 0 jumps to videoCount, so stepping back wraps from the first entry to the last.
+        if (activity.currentIndex == 0) {
             activity.currentIndex = activity.videoCount;
         }
         if (activity.currentIndex - 1 < activity.videoCount) {
-            if (activity.currentIndex - 1 > 0) {
+            if (activity.currentIndex - 1 >= 0) {
                 activity.videoView.stopPlayback();
 
                 // playVideo receives the target index before currentIndex is decremented. With
-                // videoCount 5, index 3 plays 2 and index 1 plays 4. At index 0 nothing new loads,
-                // and start() resumes the current video.
+                // videoCount 5, index 3 plays 2, index 1 plays 0 and index 0 plays 4.
                 activity.playVideo(activity.currentIndex - 1);
                 activity.currentIndex = activity.currentIndex - 1;
             }

@@ -65,7 +65,7 @@ public class VideoItemClickListener implements AdapterView.OnItemClickListener {
             dialog.show();
             // The listener is attached after show() because getButton returns null before that.
             // Setting it on the button also stops Ok from dismissing the dialog automatically.
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new VideoListClickListener(activity));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new VideoListClickListener(activity, text, dialog));
         } else if (position == 2) {
             new AlertDialog.Builder(activity).setTitle("Delete")
                     .setMessage(StringUtils.newBuilder("Do you want to delete following video?\n ").append(activity.displayName).toString())

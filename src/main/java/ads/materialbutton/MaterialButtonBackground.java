@@ -16,7 +16,7 @@ import shape.MaskShapeDrawable;
 import shape.MaterialShapeDrawable;
 import shape.ShapeAppearanceModel;
 import util.Utils;
-import view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Builds and updates a MaterialButton background: a RippleDrawable over an inset pair of shape

@@ -12,16 +12,16 @@ import androidx.appcompat.widget.Toolbar;
 import com.hdplayer.videoplayer.videoplayerhd.allformat.R;
 import com.galrito.videoplayer.allformat.SplashExit.A_PreferenceManager;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Home2Activity extends g_2 {
+public class Home2Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home2);
         // The inherited toolbar call runs before any view lookups below, and right after the
         // layout is set.
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         A_PreferenceManager.showNativeAd(this,(FrameLayout) findViewById(R.id.nativead));
         ImageView imageView = (ImageView) findViewById(R.id.ivBack);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -60,6 +60,6 @@ public class Home2Activity extends g_2 {
 
     @Override
     public void onBackPressed() {
-        ExitDialogHelper.handleBackPressed();
+        ExitDialogHelper.handleBackPressed(this);
     }
 }

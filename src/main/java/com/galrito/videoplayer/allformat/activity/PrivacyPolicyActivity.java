@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import com.hdplayer.videoplayer.videoplayerhd.allformat.R;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.listeners.PrivacyPolicyCloseListener;
 
-public class PrivacyPolicyActivity extends g_2 {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     public WebView infoWebView;
     public ImageView backIcon;
@@ -41,6 +41,6 @@ public class PrivacyPolicyActivity extends g_2 {
 
     @Override
     public void onBackPressed() {
-        ExitDialogHelper.handleBackPressed();
+        ExitDialogHelper.handleBackPressed(this);
     }
 }

@@ -27,12 +27,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.hdplayer.videoplayer.videoplayerhd.allformat.R;
 import com.galrito.videoplayer.allformat.SplashExit.A_PreferenceManager;
 
 import ads.listeners.VideoItemClickListener;
-
-import g.j_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,9 +41,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import model.VideoInfo;
-
-import o2.b_2;
-import o2.k_2;
 
 import utils.Utils;
 
@@ -106,7 +103,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
     }
 
     @SuppressLint("WrongConstant")
-    void loadVideos() {
+    public void loadVideos() {
         // Rebuilt from scratch on every resume, so the grid and the cursor always come from the
         // same query.
         videoList = new ArrayList<>();
@@ -223,7 +220,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         }
     }
 
-    public class VideoAdapter extends RecyclerView.d_2<RecyclerView.z_2> {
+    public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final ArrayList<VideoInfo> items = new ArrayList();
         public Activity activity;
 
@@ -234,24 +231,24 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return position;
         }
 
         @Override
-        public RecyclerView.z_2 a(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             Context context = viewGroup.getContext();
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             View view = layoutInflater.inflate(R.layout.item_video, viewGroup, false);
             return new VideoAdapter.VideoViewHolder(view);
         }
 
-        public class VideoViewHolder extends RecyclerView.z_2 {
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView thumbnail;
             public ImageView shareButton;
@@ -270,7 +267,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         }
 
         @Override
-        public void a(RecyclerView.z_2 holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             // Any exception while binding one item is printed and skipped, leaving that cell
             // partly filled instead of crashing the list.
             try {
@@ -343,12 +340,8 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                     });
                     // Load the video thumbnail into the icon view
                     Activity activity = this.activity;
-                    j_2.e_2.a((Object) activity,
-                            "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    k_2 gutsRequestManager = b_2.a(activity).f.a(activity);
                     File file = new File(videoInfo.path);
-                    new o2.j_2(gutsRequestManager.a, gutsRequestManager, Drawable.class, gutsRequestManager.b)
-                            .a(file).a(videoViewHolder.thumbnail);
+                    Glide.with(activity).load(file).into(videoViewHolder.thumbnail);
                     videoViewHolder.sizeText.setText(Utils.formatSize(Long.parseLong(videoInfo.size)));
                     videoViewHolder.titleText.setText(new File(videoInfo.path).getName());
                     videoViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -393,7 +386,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                 } else {
                     this.items.clear();
                     this.items.addAll(destination);
-                    VideoListActivity.VideoAdapter.this.a.b();
+                    VideoListActivity.VideoAdapter.this.notifyDataSetChanged();
                     return;
                 }
             }

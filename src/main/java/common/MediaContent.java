@@ -1,0 +1,5 @@
+package common;
+
+/** The media (video or main image) of a native ad. */
+public interface MediaContent {
+}

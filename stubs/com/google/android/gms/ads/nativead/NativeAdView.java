@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad SDK's NativeAdView, which is not rebuilt here: a FrameLayout with the
+ * public delegate field b that the app's native ad helpers call through.
+ */
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import internal.NativeAdViewDelegate;
+
+public class NativeAdView extends FrameLayout {
+    public NativeAdViewDelegate b;
+
+    public NativeAdView(Context context) {
+        super(context);
+    }
+}
