@@ -142,7 +142,7 @@ public class VideoListActivityTest {
     @Test
     public void noVideoSaysSoAndCloses() {
         Intent intent = new Intent().putExtra("FOLDER_PATH", movies.getPath()).putExtra("ALL_VIDEOS", false);
-        VideoListActivity activity = open(intent.setClassName("x", VideoListActivity.class.getName()));
+        VideoListActivity activity = open(intent);
         assertEquals("No media found", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
-import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,7 +132,7 @@ public class VideoViewActivityTest {
         assertEquals(6000, activity.videoView.getCurrentPosition());
 
         activity.videoView.seekTo(7000);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(7000, activity.progressBar.getProgress());
     }
 
@@ -143,7 +143,7 @@ public class VideoViewActivityTest {
         assertEquals(ShadowVideoView.PAUSE, video(activity).getCurrentVideoState());
         activity.playButton.performClick();
         assertTrue(activity.videoView.isPlaying());
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, activity.controlsLayout.getVisibility());
     }
 
