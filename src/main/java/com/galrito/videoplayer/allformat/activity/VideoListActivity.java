@@ -126,7 +126,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                 MediaStore.Video.Media.DURATION};
 
         // For searching into external storage
-        Cursor c = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, where,
+        Cursor c = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, where,
                 args, null);
         MatrixCursor matrixCursor = new MatrixCursor(new String[]{MediaStore.Video.Media._ID,
                 MediaStore.Video.Media.DATA,
@@ -161,6 +161,8 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
             }
             while (c.moveToNext());
         }
+        // The rows now stand in matrixCursor, so the query's cursor is closed on every load.
+        c.close();
 
         cursor = matrixCursor;
         itemCount = cursor.getCount();
@@ -365,11 +367,10 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         }
 
 
-        // Positions 4, 8, 12, ... are replaced by an empty placeholder item
+        // Every video is kept, in query order
         public void setItems(ArrayList<VideoInfo> items) {
-            // Items are replaced, never inserted, so the count stays the same and positions still
-            // match cursor rows; the video at a replaced index is not shown but stays in the
-            // cursor.
+            // Items are neither replaced nor inserted, so the count stays the same and positions
+            // still match cursor rows.
             ArrayList destination = new ArrayList();
             Iterator it = items.iterator();
             int index = 0;
@@ -377,11 +378,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                 if (it.hasNext()) {
                     int i = index + 1;
                     Object showAd = it.next();
-                    if (index % 4 == 0 && index != 0) {
-                        destination.add(new VideoInfo("", "", ""));
-                    } else {
-                        destination.add(showAd);
-                    }
+                    destination.add(showAd);
                     index = i;
                 } else {
                     this.items.clear();

@@ -96,15 +96,15 @@ public class VideoListActivityTest {
         File sub = MediaFiles.add(movies, "Sub/b.mp4", 10, 1000);
         File other = MediaFiles.add(storage.getRoot(), "Other/c.mp4", 10, 1000);
         File d = MediaFiles.add(movies, "d.mp4", 10, 1000);
-        MediaFiles.add(movies, "e.mp4", 10, 1000);
+        File e = MediaFiles.add(movies, "e.mp4", 10, 1000);
 
-        assertEquals(List.of(a.getPath(), d.getPath(), new File(movies, "e.mp4").getPath()), shownPaths(openFirstFolder()));
+        assertEquals(List.of(a.getPath(), d.getPath(), e.getPath()), shownPaths(openFirstFolder()));
 
         Home2Activity home = Robolectric.buildActivity(Home2Activity.class).setup().get();
         home.findViewById(R.id.all_videos).performClick();
         VideoListActivity all = open(shadowOf(home).getNextStartedActivity());
-        // Position 4 is an ad placeholder in place of the fifth video.
-        assertEquals(List.of(a.getPath(), sub.getPath(), other.getPath(), d.getPath(), ""), shownPaths(all));
+        assertEquals(List.of(a.getPath(), sub.getPath(), other.getPath(), d.getPath(), e.getPath()), shownPaths(all));
+        assertEquals("e.mp4", ((TextView) cell(all, 4).findViewById(R.id.txtTitle)).getText().toString());
     }
 
     @Test
