@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -373,13 +372,10 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
             // still match cursor rows.
             ArrayList destination = new ArrayList();
             Iterator it = items.iterator();
-            int index = 0;
             while (true) {
                 if (it.hasNext()) {
-                    int i = index + 1;
                     Object showAd = it.next();
                     destination.add(showAd);
-                    index = i;
                 } else {
                     this.items.clear();
                     this.items.addAll(destination);
