@@ -19,7 +19,7 @@ public final class ImageScaleTypeSetter implements ImageScaleTypeListener {
 
   @Override
   public final void setImageScaleType(ImageView.ScaleType scaleType) {
-    NativeAdViewDelegate delegate = nativeAdView.b;
+    NativeAdViewDelegate delegate = nativeAdView.delegate;
     // Skipped when there is no delegate or scaleType is null, so null is never forwarded.
     if (delegate != null && scaleType != null) {
       try {

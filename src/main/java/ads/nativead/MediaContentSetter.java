@@ -22,7 +22,7 @@ public final class MediaContentSetter {
    * delegate; any other MediaContent is ignored with a warning.
    */
   public final void setMediaContent(MediaContent mediaContent) {
-    NativeAdViewDelegate delegate = nativeAdView.b;
+    NativeAdViewDelegate delegate = nativeAdView.delegate;
     if (delegate != null) {
       try {
         if (mediaContent instanceof MediaContentImpl) {

@@ -58,7 +58,7 @@ public class NativeAdHelpersTest {
 
     @Test
     public void mediaContentReachesTheDelegateOnlyFromTheAd() {
-        view.b = delegate;
+        view.delegate = delegate;
         MediaContentSetter setter = new MediaContentSetter(view);
         Object remote = new Object();
         setter.setMediaContent(new MediaContentImpl(remote));
@@ -78,7 +78,7 @@ public class NativeAdHelpersTest {
     public void scaleTypeIsWrappedAndNullOrNoDelegateSkipped() {
         ImageScaleTypeSetter setter = new ImageScaleTypeSetter(view);
         setter.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
-        view.b = delegate;
+        view.delegate = delegate;
         setter.setImageScaleType(null);
         setter.setImageScaleType(ImageView.ScaleType.FIT_XY);
         assertEquals(List.of(ImageView.ScaleType.FIT_XY), delegate.received);
