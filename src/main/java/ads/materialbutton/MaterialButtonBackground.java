@@ -116,7 +116,7 @@ public class MaterialButtonBackground {
     // Elevation is set after buttonLayers is assigned, because getFillDrawable reads through it.
     MaterialShapeDrawable materialShapeDrawable = getFillDrawable();
     if (materialShapeDrawable != null) {
-      materialShapeDrawable.setElevation((float) elevation);
+      materialShapeDrawable.setElevation(elevation);
     }
   }
 

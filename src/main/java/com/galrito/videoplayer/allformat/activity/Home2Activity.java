@@ -4,10 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.hdplayer.videoplayer.videoplayerhd.allformat.R;
 import com.galrito.videoplayer.allformat.SplashExit.A_PreferenceManager;
@@ -21,10 +17,9 @@ public class Home2Activity extends AppCompatActivity {
         setContentView(R.layout.activity_home2);
         // The inherited toolbar call runs before any view lookups below, and right after the
         // layout is set.
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        A_PreferenceManager.showNativeAd(this,(FrameLayout) findViewById(R.id.nativead));
-        ImageView imageView = (ImageView) findViewById(R.id.ivBack);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        setSupportActionBar(findViewById(R.id.toolbar));
+        A_PreferenceManager.showNativeAd(this, findViewById(R.id.nativead));
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -26,9 +26,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_privacy_policy);
 
-        backIcon = (ImageView) findViewById(R.id.ic_back);
+        backIcon = findViewById(R.id.ic_back);
 
-        infoWebView = (WebView) findViewById(R.id.txtInformtation);
+        infoWebView = findViewById(R.id.txtInformtation);
         infoWebView.loadUrl("https://policy.example/");
         backIcon.setOnClickListener(new PrivacyPolicyCloseListener(this));
 

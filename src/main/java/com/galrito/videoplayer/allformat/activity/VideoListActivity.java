@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
@@ -78,7 +77,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         // keys map "item_title" to R.id.item_text in the popup.
         menuItems.clear();
 
-        A_PreferenceManager.loadNativeAd(this,(FrameLayout) findViewById(R.id.nativead));
+        A_PreferenceManager.loadNativeAd(this, findViewById(R.id.nativead));
 
         HashMap<String, Object> item_properties = new HashMap<>();
         item_properties.put("item_title", "Properties");
@@ -106,7 +105,6 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         // Rebuilt from scratch on every resume, so the grid and the cursor always come from the
         // same query.
         videoList = new ArrayList<>();
-        videoList.clear();
         System.gc();
 
         String[] args = null;
@@ -127,11 +125,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         // For searching into external storage
         Cursor c = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, where,
                 args, null);
-        MatrixCursor matrixCursor = new MatrixCursor(new String[]{MediaStore.Video.Media._ID,
-                MediaStore.Video.Media.DATA,
-                MediaStore.Video.Media.DISPLAY_NAME,
-                MediaStore.Video.Media.SIZE,
-                MediaStore.Video.Media.DURATION});
+        MatrixCursor matrixCursor = new MatrixCursor(columns);
         if (c.moveToFirst()) {
             do {
                 String path1 = c.getString(c.getColumnIndex(MediaStore.Video.Media.DATA));
@@ -142,18 +136,13 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                         + c.getString(c.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                 if (path1.equals(path2) || allVideos) {
                     String id = c.getString(c.getColumnIndex(MediaStore.Video.Media._ID));
-                    String path3 = c.getString(c.getColumnIndex(MediaStore.Video.Media.DATA));
                     String name = c.getString(c.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                     String size = c.getString(c.getColumnIndex(MediaStore.Video.Media.SIZE));
                     String duration = c.getString(c.getColumnIndex(MediaStore.Video.Media.DURATION));
                     // Rows go into the cursor and the list in the same order, so adapter position
                     // N and cursor row N describe the same file.
-                    matrixCursor.addRow(new Object[]{id, path3, name, size, duration});
-                    VideoInfo videoInfo;
-                    videoInfo = new VideoInfo(c.getString(c.getColumnIndex(MediaStore.Video.Media.DATA)),
-                            c.getString(c.getColumnIndex(MediaStore.Video.Media.SIZE)),
-                            c.getString(c.getColumnIndex(MediaStore.Video.Media.DURATION)));
-                    videoList.add(videoInfo);
+                    matrixCursor.addRow(new Object[]{id, path1, name, size, duration});
+                    videoList.add(new VideoInfo(path1, size, duration));
 
                 }
 
@@ -170,13 +159,9 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         if (itemCount > 0) {
             VideoAdapter videoAdapter = new VideoAdapter(VideoListActivity.this);
             videoAdapter.setItems(videoList);
-            RecyclerView.LayoutManager RecyclerViewLayoutManager;
-
+            videoRecyclerView = findViewById(R.id.videosList);
             // Two columns.
-            RecyclerViewLayoutManager = new GridLayoutManager(VideoListActivity.this, 2);
-            Utils.checkNotNull(this);
-            videoRecyclerView = (RecyclerView) findViewById(R.id.videosList);
-            videoRecyclerView.setLayoutManager(RecyclerViewLayoutManager);
+            videoRecyclerView.setLayoutManager(new GridLayoutManager(VideoListActivity.this, 2));
             videoRecyclerView.setAdapter(videoAdapter);
 
         } else {
@@ -222,7 +207,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
     }
 
     public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final ArrayList<VideoInfo> items = new ArrayList();
+        public final ArrayList<VideoInfo> items = new ArrayList<>();
         public Activity activity;
 
         public VideoAdapter(Activity activity) {
@@ -246,7 +231,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
             Context context = viewGroup.getContext();
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             View view = layoutInflater.inflate(R.layout.item_video, viewGroup, false);
-            return new VideoAdapter.VideoViewHolder(view);
+            return new VideoViewHolder(view);
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -259,11 +244,11 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 
             public VideoViewHolder(View view) {
                 super(view);
-                itemRoot = (View) view.findViewById(R.id.root);
-                shareButton = (ImageView) view.findViewById(R.id.share);
-                titleText = (TextView) view.findViewById(R.id.txtTitle);
-                sizeText = (TextView) view.findViewById(R.id.txtSize);
-                thumbnail = (ImageView) view.findViewById(R.id.imgIcon);
+                itemRoot = view.findViewById(R.id.root);
+                shareButton = view.findViewById(R.id.share);
+                titleText = view.findViewById(R.id.txtTitle);
+                sizeText = view.findViewById(R.id.txtSize);
+                thumbnail = view.findViewById(R.id.imgIcon);
             }
         }
 
@@ -274,7 +259,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
             try {
                 if (holder instanceof VideoViewHolder) {
                     VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                    VideoInfo videoInfo = (VideoInfo) items.get(position);
+                    VideoInfo videoInfo = items.get(position);
                     videoViewHolder.itemRoot.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -340,15 +325,13 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
 
                     });
                     // Load the video thumbnail into the icon view
-                    Activity activity = this.activity;
-                    File file = new File(videoInfo.path);
-                    Glide.with(activity).load(file).into(videoViewHolder.thumbnail);
+                    Glide.with(activity).load(new File(videoInfo.path)).into(videoViewHolder.thumbnail);
                     videoViewHolder.sizeText.setText(Utils.formatSize(Long.parseLong(videoInfo.size)));
                     videoViewHolder.titleText.setText(new File(videoInfo.path).getName());
                     videoViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            File audioFile = new File(((VideoInfo) VideoAdapter.this.items.get(position)).path);
+                            File audioFile = new File(VideoAdapter.this.items.get(position).path);
                             Intent share = new Intent("android.intent.action.SEND");
                             share.putExtra("android.intent.extra.SUBJECT", VideoAdapter.this.activity.getResources().getString(R.string.app_name));
                             share.setType("video/*");
@@ -370,16 +353,16 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         public void setItems(ArrayList<VideoInfo> items) {
             // Items are neither replaced nor inserted, so the count stays the same and positions
             // still match cursor rows.
-            ArrayList destination = new ArrayList();
-            Iterator it = items.iterator();
+            ArrayList<VideoInfo> destination = new ArrayList<>();
+            Iterator<VideoInfo> it = items.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    Object showAd = it.next();
-                    destination.add(showAd);
+                    VideoInfo item = it.next();
+                    destination.add(item);
                 } else {
                     this.items.clear();
                     this.items.addAll(destination);
-                    VideoListActivity.VideoAdapter.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                     return;
                 }
             }
