@@ -1,6 +1,5 @@
 package ads.listeners;
 
-import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.provider.MediaStore;
 import android.widget.Toast;
@@ -17,14 +16,12 @@ public class DeleteVideoListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Delete the video on positive button click
         activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.Video.Media.DATA + "=?", new String[]{activity.filePath});
-        // The literal 0 is Toast.LENGTH_SHORT, which is why WrongConstant is suppressed.
-        Toast.makeText(activity, StringUtils.newBuilder("Deleted: ").append(activity.displayName).toString(), 0).show();
+        Toast.makeText(activity, StringUtils.newBuilder("Deleted: ").append(activity.displayName).toString(), Toast.LENGTH_SHORT).show();
         // Reloaded after the delete so the list no longer shows the removed entry.
         activity.loadVideos();
         dialog.dismiss();

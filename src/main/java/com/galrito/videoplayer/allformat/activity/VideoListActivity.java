@@ -331,11 +331,11 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                     videoViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            File audioFile = new File(VideoAdapter.this.items.get(position).path);
-                            Intent share = new Intent("android.intent.action.SEND");
-                            share.putExtra("android.intent.extra.SUBJECT", VideoAdapter.this.activity.getResources().getString(R.string.app_name));
+                            File videoFile = new File(VideoAdapter.this.items.get(position).path);
+                            Intent share = new Intent(Intent.ACTION_SEND);
+                            share.putExtra(Intent.EXTRA_SUBJECT, VideoAdapter.this.activity.getResources().getString(R.string.app_name));
                             share.setType("video/*");
-                            share.putExtra("android.intent.extra.STREAM", Uri.fromFile(audioFile));
+                            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFile));
                             VideoAdapter.this.activity.startActivity(Intent.createChooser(share, "Share Video"));
                         }
                     });
