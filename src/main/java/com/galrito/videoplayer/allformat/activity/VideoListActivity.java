@@ -128,21 +128,21 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
         MatrixCursor matrixCursor = new MatrixCursor(columns);
         if (c.moveToFirst()) {
             do {
-                String path1 = c.getString(c.getColumnIndex(MediaStore.Video.Media.DATA));
+                String path = c.getString(c.getColumnIndex(MediaStore.Video.Media.DATA));
                 // Keeps only direct children: "/sdcard/Movies/a.mp4" equals folder + "/" + name,
                 // the subfolder file does not. With a null folder this string starts with "null/",
                 // so only allVideos lets rows through.
-                String path2 = folderPath + "/"
+                String childPath = folderPath + "/"
                         + c.getString(c.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
-                if (path1.equals(path2) || allVideos) {
+                if (path.equals(childPath) || allVideos) {
                     String id = c.getString(c.getColumnIndex(MediaStore.Video.Media._ID));
                     String name = c.getString(c.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                     String size = c.getString(c.getColumnIndex(MediaStore.Video.Media.SIZE));
                     String duration = c.getString(c.getColumnIndex(MediaStore.Video.Media.DURATION));
                     // Rows go into the cursor and the list in the same order, so adapter position
                     // N and cursor row N describe the same file.
-                    matrixCursor.addRow(new Object[]{id, path1, name, size, duration});
-                    videoList.add(new VideoInfo(path1, size, duration));
+                    matrixCursor.addRow(new Object[]{id, path, name, size, duration});
+                    videoList.add(new VideoInfo(path, size, duration));
 
                 }
 
@@ -282,14 +282,14 @@ public class VideoListActivity extends Activity implements View.OnClickListener 
                                 durations = String.format("%02d", hrs) + ":" + String.format("%02d", min) + ":"
                                         + String.format("%02d", sec);
                             }
-                            Intent main = new Intent(VideoListActivity.this, VideoViewActivity.class);
-                            main.putExtra("videofilename", filePath);
-                            main.putExtra("VideoDisplayName",
+                            Intent intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
+                            intent.putExtra("videofilename", filePath);
+                            intent.putExtra("VideoDisplayName",
                                     cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)));
-                            main.putExtra("durations", durations);
-                            main.putExtra("pos2", (String) null);
+                            intent.putExtra("durations", durations);
+                            intent.putExtra("pos2", (String) null);
                             // The code 100 is what onActivityResult checks.
-                            startActivityForResult(main, 100);
+                            startActivityForResult(intent, 100);
                             A_PreferenceManager.afterStartActivity(VideoListActivity.this);
                         }
                     });
